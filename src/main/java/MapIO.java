@@ -131,7 +131,7 @@ public class MapIO {
 			tile = scanner.next().split(":");	// Use colon to separate properties
 			x = Integer.parseInt(tile[0]);
 			y = Integer.parseInt(tile[1]);
-			tileType = TileType.getTileType(Integer.parseInt(tile[2]));
+			tileType = TileType.valueOf(tile[2]);	// saveMap writes the constant's name
 			tileID = Integer.parseInt(tile[3]);
 			tileRef = Integer.parseInt(tile[4]);
 			// Loaded tiles keep the ID read from the file and do not advance the counter, so their

@@ -191,7 +191,7 @@ public class MainFrameTest {
 			find(dialog.getContentPane(), JTextField.class).get(0).setText(dir.resolve("first").toString());
 			button(dialog, "Okay").doClick();
 			assertFalse(dialog.isVisible());
-			String saved = read(dir.resolve("first.tmap"));
+			String saved = Files.readString(dir.resolve("first.tmap"));
 			assertEquals("3:2:16:16;1:1:GRASS:" + frame.getPanel().getTileMap().getTiles()[1][1].getID() + ":-1;", saved);
 		});
 	}
@@ -423,10 +423,6 @@ public class MainFrameTest {
 		frame.getPanel().paint(g);
 		g.dispose();
 		return image;
-	}
-
-	private static String read(Path path) throws Exception {
-		return new String(Files.readAllBytes(path));
 	}
 
 }

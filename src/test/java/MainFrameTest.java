@@ -255,7 +255,6 @@ public class MainFrameTest {
 			TileMap map = frame.getPanel().getTileMap();
 			Tile kept = map.getTiles()[3][4];
 			kept.setType(TileType.SAND);
-			map.getTiles()[5][0].setType(TileType.ROCK);
 
 			menu("Map Size").doClick();
 			JDialog dialog = dialog("Change Map Dimensions");

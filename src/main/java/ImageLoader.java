@@ -91,8 +91,8 @@ public class ImageLoader {
 	 */
 	private BufferedImage loadImage(String fileName) {
 		BufferedImage image = null;
-		try {
-			InputStream istream = getClass().getResourceAsStream(fileName);
+		// The reader does not close a stream it is given, so try-with-resources closes it.
+		try (InputStream istream = getClass().getResourceAsStream(fileName)) {
 			if (istream != null) {	// Missing resources leave the image null
 				image = ImageIO.read(istream);
 			}

@@ -46,31 +46,34 @@ public class MapIO {
 		// FileWriter truncates any existing file at this path before anything is written.
 		FileWriter fstream = new FileWriter(updatedFileName);
 		BufferedWriter out = new BufferedWriter(fstream);
-		Tile tile = null;
-		// Write map properties
-		out.write(new StringBuilder(String.valueOf(map.getMapWidth()))
-		.append(":").append(map.getMapHeight()).append(":")
-		.append(map.getTileWidth()).append(":").append(map.getTileHeight())
-		.append(";").toString());
-		// Rows are written y-outer, x-inner, but loadMap keys each tile by its own x and y fields,
-		// so record order does not matter on reading.
-		for (int y = 0; y < map.getMapHeight(); y++) {
-			for (int x = 0; x < map.getMapWidth(); x++) {
-				tile = map.getTiles()[x][y];
-				// Empty tiles are skipped, so the file lists only non-empty tiles; loadMap
-				// rebuilds every cell as EMPTY before applying them.
-				if (tile.getType() != TileType.EMPTY) {
-					// Write tile properties
-					out.write(new StringBuilder(String.valueOf(x))
-					.append(":").append(y).append(":")
-					.append(tile.getType()).append(":")
-					.append(tile.getID()).append(":")
-					.append(tile.getReference()).append(";").toString());
+		try {
+			Tile tile = null;
+			// Write map properties
+			out.write(new StringBuilder(String.valueOf(map.getMapWidth()))
+			.append(":").append(map.getMapHeight()).append(":")
+			.append(map.getTileWidth()).append(":").append(map.getTileHeight())
+			.append(";").toString());
+			// Rows are written y-outer, x-inner, but loadMap keys each tile by its own x and y fields,
+			// so record order does not matter on reading.
+			for (int y = 0; y < map.getMapHeight(); y++) {
+				for (int x = 0; x < map.getMapWidth(); x++) {
+					tile = map.getTiles()[x][y];
+					// Empty tiles are skipped, so the file lists only non-empty tiles; loadMap
+					// rebuilds every cell as EMPTY before applying them.
+					if (tile.getType() != TileType.EMPTY) {
+						// Write tile properties
+						out.write(new StringBuilder(String.valueOf(x))
+						.append(":").append(y).append(":")
+						.append(tile.getType()).append(":")
+						.append(tile.getID()).append(":")
+						.append(tile.getReference()).append(";").toString());
+					}
 				}
 			}
+		} finally {
+			// Close writer and save file, also when a write fails
+			out.close();
 		}
-		// Close writer and save file
-		out.close();
 	}
 
 	/**
@@ -102,44 +105,47 @@ public class MapIO {
 			// result.
 			return null;
 		}
-		scanner.useDelimiter(";");	// Use semi-colon to separate properties
-		// Read map properties, initialize tiles array
-		String[] dimensions = scanner.next().split(":");
-		int mapWidth = Integer.parseInt(dimensions[0]);
-		int mapHeight = Integer.parseInt(dimensions[1]);
-		int tileWidth = Integer.parseInt(dimensions[2]);
-		int tileHeight = Integer.parseInt(dimensions[3]);
-		// The file's width and height size the array; a tile record whose x or y falls outside
-		// them throws ArrayIndexOutOfBoundsException.
-		Tile[][] tiles = new Tile[mapWidth][mapHeight];
-		// Resetting before the placeholder tiles are built numbers them from 0 again, in row
-		// order; for a 2x2 map the four cells get IDs 0 to 3.
-		Tile.resetIdCounter();
-		for (int y = 0; y < mapHeight; y++) {
-			for (int x = 0; x < mapWidth; x++) {
-				tiles[x][y] = new Tile(x,y);
+		try {
+			scanner.useDelimiter(";");	// Use semi-colon to separate properties
+			// Read map properties, initialize tiles array
+			String[] dimensions = scanner.next().split(":");
+			int mapWidth = Integer.parseInt(dimensions[0]);
+			int mapHeight = Integer.parseInt(dimensions[1]);
+			int tileWidth = Integer.parseInt(dimensions[2]);
+			int tileHeight = Integer.parseInt(dimensions[3]);
+			// The file's width and height size the array; a tile record whose x or y falls outside
+			// them throws ArrayIndexOutOfBoundsException.
+			Tile[][] tiles = new Tile[mapWidth][mapHeight];
+			// Resetting before the placeholder tiles are built numbers them from 0 again, in row
+			// order; for a 2x2 map the four cells get IDs 0 to 3.
+			Tile.resetIdCounter();
+			for (int y = 0; y < mapHeight; y++) {
+				for (int x = 0; x < mapWidth; x++) {
+					tiles[x][y] = new Tile(x,y);
+				}
 			}
+			int x = -1;
+			int y = -1;
+			TileType tileType = TileType.EMPTY;
+			int tileID = -1;
+			int tileRef = -1;
+			String[] tile = null;
+			// Read and set tile properties
+			while (scanner.hasNext()) {
+				tile = scanner.next().split(":");	// Use colon to separate properties
+				x = Integer.parseInt(tile[0]);
+				y = Integer.parseInt(tile[1]);
+				tileType = TileType.valueOf(tile[2]);	// saveMap writes the constant's name
+				tileID = Integer.parseInt(tile[3]);
+				tileRef = Integer.parseInt(tile[4]);
+				// Loaded tiles keep the ID read from the file and do not advance the counter, so their
+				// IDs can repeat those of the placeholder tiles.
+				tiles[x][y] = new Tile(tileType,tileID,tileRef,x,y);
+			}
+			return new TileMap(mapWidth,mapHeight,tileWidth,tileHeight,tiles);
+		} finally {
+			scanner.close();	// Also when a record fails to parse
 		}
-		int x = -1;
-		int y = -1;
-		TileType tileType = TileType.EMPTY;
-		int tileID = -1;
-		int tileRef = -1;
-		String[] tile = null;
-		// Read and set tile properties
-		while (scanner.hasNext()) {
-			tile = scanner.next().split(":");	// Use colon to separate properties
-			x = Integer.parseInt(tile[0]);
-			y = Integer.parseInt(tile[1]);
-			tileType = TileType.valueOf(tile[2]);	// saveMap writes the constant's name
-			tileID = Integer.parseInt(tile[3]);
-			tileRef = Integer.parseInt(tile[4]);
-			// Loaded tiles keep the ID read from the file and do not advance the counter, so their
-			// IDs can repeat those of the placeholder tiles.
-			tiles[x][y] = new Tile(tileType,tileID,tileRef,x,y);
-		}
-		scanner.close();
-		return new TileMap(mapWidth,mapHeight,tileWidth,tileHeight,tiles);
 	}
 
 }

@@ -122,11 +122,10 @@ public class NewMapDialog extends JDialog {
 				setVisible(false);
 			} else {
 				/** @todo Might want an error message, here. */
+				return;	// Keep the entered values for correcting
 			}
 			// Reset the spinners
 			mapWidth.setValue(100);
-			// The spinners are reset on every Okay press, including a rejected one, so values
-			// above the limit are discarded without notice.
 			mapHeight.setValue(100);
 			tileWidth.setValue(32);
 			tileHeight.setValue(32);

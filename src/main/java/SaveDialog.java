@@ -7,14 +7,15 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Dialog window for saving a map to file, requiring the desired file name to
- * be specified. If an invalid directory/file is specified, an IOException will
- * be caught and ignored.
+ * be specified. If an invalid directory/file is specified, the IOException is
+ * shown in an error message and the dialog stays open.
  *
  */
 public class SaveDialog extends JDialog {
@@ -80,13 +81,12 @@ public class SaveDialog extends JDialog {
 		 */
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// The chooser is shown as an open dialog, but the selected path is only placed in the
-			// text field and nothing is read.
-			int returnVal = fileChooser.showOpenDialog(owner);
+			// The selected path is only placed in the text field; nothing is written yet.
+			int returnVal = fileChooser.showSaveDialog(owner);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				String selectedPath = fileChooser.getSelectedFile().getPath();
 				// Append the map file extension if it is missing
-				if (selectedPath.contains(".tmap")) {
+				if (selectedPath.endsWith(".tmap")) {
 					fileNameField.setText(selectedPath);
 				} else {
 					fileNameField.setText(new StringBuilder(selectedPath).append(".tmap").toString());
@@ -113,11 +113,12 @@ public class SaveDialog extends JDialog {
 			// An empty name skips saving, and the dialog still closes.
 			if (fileName.length() > 0) {
 				try {
-					// A failed write is swallowed and the dialog closes anyway, so the user gets
-					// no sign that nothing was saved.
 					owner.saveMap(fileName);
 				} catch (IOException e1) {
-					// Nothing to handle, for now... Might want an error message.
+					// A failed write is shown, and the dialog stays open to correct the name.
+					JOptionPane.showMessageDialog(SaveDialog.this, "The map could not be saved: "
+							+ e1.getMessage(), "Save Failed", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 			} else { /* Might want an error message */ }
 			setVisible(false);

@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
@@ -182,18 +183,39 @@ public class MainFrameTest {
 
 	@Test
 	public void saveWritesATmapFileNamedInTheDialog() throws Exception {
+		JDialog[] dialog = new JDialog[1];
 		onEdt(() -> {
 			frame = new MainFrame();
 			frame.createNewMap(3, 2, 16, 16);
 			frame.getPanel().getTileMap().getTiles()[1][1].setType(TileType.GRASS);
 			menu("Save Map").doClick();
-			JDialog dialog = dialog("Save Map");
-			find(dialog.getContentPane(), JTextField.class).get(0).setText(dir.resolve("first").toString());
-			button(dialog, "Okay").doClick();
-			assertFalse(dialog.isVisible());
+			dialog[0] = dialog("Save Map");
+			find(dialog[0].getContentPane(), JTextField.class).get(0).setText(dir.resolve("first").toString());
+			button(dialog[0], "Okay").doClick();
+			assertFalse(dialog[0].isVisible());
 			String saved = Files.readString(dir.resolve("first.tmap"));
 			assertEquals("3:2:16:16;1:1:GRASS:" + frame.getPanel().getTileMap().getTiles()[1][1].getID() + ":-1;", saved);
+
+			// A folder that does not exist cannot be written to: an error shows and the dialog stays open.
+			menu("Save Map").doClick();
+			find(dialog[0].getContentPane(), JTextField.class).get(0).setText(dir.resolve("none").resolve("second").toString());
 		});
+		SwingUtilities.invokeLater(() -> button(dialog[0], "Okay").doClick());
+		JOptionPane[] error = new JOptionPane[1];
+		for (int i = 0; i < 100 && error[0] == null; i++) {
+			Thread.sleep(50);
+			onEdt(() -> {
+				for (Window w : dialog[0].getOwnedWindows())
+					if (w.isShowing())
+						error[0] = find((Container) w, JOptionPane.class).get(0);
+			});
+		}
+		onEdt(() -> {
+			assertNotNull(error[0]);
+			assertTrue(error[0].getMessage().toString().startsWith("The map could not be saved"));
+			find(error[0], AbstractButton.class).get(0).doClick();
+		});
+		onEdt(() -> assertTrue(dialog[0].isVisible()));
 	}
 
 	@Test

@@ -126,10 +126,10 @@ public class MapSizeDialog extends JDialog {
 		public void actionPerformed(ActionEvent e) {
 			// A minimum of 0 is allowed, so zero-sized maps or tiles pass this check and reach
 			// updateMap.
-			if ((Integer)mapWidth.getValue() > 10000 ||
-					(Integer)mapHeight.getValue() > 10000 ||
-					(Integer)tileWidth.getValue() > 512 ||
-					(Integer)tileHeight.getValue() > 512) {
+			if ((Integer)mapWidth.getValue() > TileMap.MAX_MAP_SIZE ||
+					(Integer)mapHeight.getValue() > TileMap.MAX_MAP_SIZE ||
+					(Integer)tileWidth.getValue() > TileMap.MAX_TILE_SIZE ||
+					(Integer)tileHeight.getValue() > TileMap.MAX_TILE_SIZE) {
 				/** @todo Might want an error message. */
 				return;
 			}

@@ -108,10 +108,10 @@ public class NewMapDialog extends JDialog {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// All four values must pass before a map is created; zero is not rejected here.
-			if ((Integer)mapWidth.getValue() <= 10000 &&
-					(Integer)mapHeight.getValue() <= 10000 &&
-					(Integer)tileWidth.getValue() <= 512 &&
-					(Integer)tileHeight.getValue() <= 512) {
+			if ((Integer)mapWidth.getValue() <= TileMap.MAX_MAP_SIZE &&
+					(Integer)mapHeight.getValue() <= TileMap.MAX_MAP_SIZE &&
+					(Integer)tileWidth.getValue() <= TileMap.MAX_TILE_SIZE &&
+					(Integer)tileHeight.getValue() <= TileMap.MAX_TILE_SIZE) {
 				owner.createNewMap(
 						(Integer)mapWidth.getValue(),
 						(Integer)mapHeight.getValue(),
